@@ -1,0 +1,50 @@
+package obnobex.mactechinteractiv.obnobex.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.ShareActionProvider;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.inmystream.radiox.R;
+
+import obnobex.mactechinteractiv.obnobex.MainActivity;
+
+public class FragmentRadio extends Fragment {
+    private ShareActionProvider mShareActionProvider;
+    View view;
+    Toolbar toolbar;
+    FrameLayout statusBar;
+
+    /**
+     * The host must be MainActivity with a support action bar set, or the title call below fails
+     * at runtime.
+     */
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflated with attachToRoot false because the fragment manager attaches the returned view
+        // to the container itself.
+        view = inflater.inflate(R.layout.fragment_radio, container, false);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        statusBar = (FrameLayout) view.findViewById(R.id.statusBar);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Radio Octopus");
+        
+        return view;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this the host never asks this fragment for its options menu items.
+        setHasOptionsMenu(true);
+
+    }
+
+}
