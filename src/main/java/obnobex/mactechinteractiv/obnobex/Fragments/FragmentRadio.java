@@ -2,6 +2,9 @@ package obnobex.mactechinteractiv.obnobex.Fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.inmystream.radiox.R;
 
 import obnobex.mactechinteractiv.obnobex.MainActivity;
+import obnobex.mactechinteractiv.obnobex.service.LogcatAsyncTask;
 
 public class FragmentRadio extends Fragment {
     private ShareActionProvider mShareActionProvider;
@@ -45,6 +49,17 @@ public class FragmentRadio extends Fragment {
         // Without this the host never asks this fragment for its options menu items.
         setHasOptionsMenu(true);
 
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add("Send feedback");
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        new LogcatAsyncTask(getActivity()).execute();
+        return true;
     }
 
 }
