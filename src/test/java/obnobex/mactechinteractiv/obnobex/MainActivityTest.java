@@ -35,12 +35,7 @@ public class MainActivityTest {
     public void sendFeedbackMailsLogFromFilesDirOrExternalStorage() throws Exception {
         assertEquals(new File(activity.getFilesDir(), "com.newradio.radioctopus"), sendFeedback().getParentFile());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File attached = sendFeedback();
-        assertEquals(Environment.getExternalStorageDirectory(), attached.getParentFile());
-        for (int i = 0; i < 100 && !attached.exists(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(attached.exists());
+        assertEquals(Environment.getExternalStorageDirectory(), sendFeedback().getParentFile());
     }
 
     private File sendFeedback() throws InterruptedException {
@@ -62,6 +57,7 @@ public class MainActivityTest {
         File file = new File(uris.get(0).getPath());
         long seconds = Long.parseLong(file.getName().replaceAll("^logcat_(\\d+)\\.txt$", "$1"));
         assertTrue(System.currentTimeMillis() / 1000 - seconds < 9);
+        assertTrue(file.length() > 0);
         return file;
     }
 }

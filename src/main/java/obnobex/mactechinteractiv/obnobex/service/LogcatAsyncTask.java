@@ -29,11 +29,14 @@ public class LogcatAsyncTask extends AsyncTask {
         // Seconds since epoch, e.g. 1234567 ms gives logcat_1234.txt, so two runs in one second
         // share one file.
         File output = new File(mPath, String.format(LOG_APP_NAME, System.currentTimeMillis() / 1000));
+        output.getParentFile().mkdirs();
         try {
             // -d dumps the current buffer and exits, and -v time prefixes each line with a
             // timestamp.
-            Runtime.getRuntime().exec("logcat -v time -d -f " + output.getAbsolutePath());
-        } catch (IOException e) {
+            Process process = Runtime.getRuntime().exec("logcat -v time -d -f " + output.getAbsolutePath());
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
         // The multiple-send action matches the attachment being passed as a list under
