@@ -20,7 +20,7 @@ public class LogcatAsyncTask extends AsyncTask {
     private final WeakReference<Context> mContext;
     private String mPath;
     public LogcatAsyncTask(Context context) {
-        mContext = new WeakReference<Context>(context);
+        mContext = new WeakReference<>(context);
         mPath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Environment.getExternalStorageDirectory().toString() : context.getApplicationContext().getFilesDir().toString() + "/com.newradio.radioctopus/";
     }
 
