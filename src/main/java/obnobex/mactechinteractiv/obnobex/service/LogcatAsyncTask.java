@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class LogcatAsyncTask extends AsyncTask {
-    private static final String LOG_APP_NAME = "logcat_%s.txt";
+    private static final String LOG_FILE_NAME = "logcat_%s.txt";
     /**
      * Held weakly so this task does not keep the context alive; if it has been collected, the
      * chooser is skipped.
@@ -28,7 +28,7 @@ public class LogcatAsyncTask extends AsyncTask {
     protected Void doInBackground(Object[] params) {
         // Seconds since epoch, e.g. 1234567 ms gives logcat_1234.txt, so two runs in one second
         // share one file.
-        File output = new File(mPath, String.format(LOG_APP_NAME, System.currentTimeMillis() / 1000));
+        File output = new File(mPath, String.format(LOG_FILE_NAME, System.currentTimeMillis() / 1000));
         output.getParentFile().mkdirs();
         try {
             // -d dumps the current buffer and exits, and -v time prefixes each line with a
